@@ -64,12 +64,12 @@ public class SWTControl
 
 		protected String createTestCommand(String command, Vector values, String comment)
 		{
-			StringBuilder text = new StringBuilder(command).append(' ').append(component.getComponentId());
+			String text = command + " " + component.getComponentId();
 			for (Object value : values)
 			{
-				text.append(' ').append(value);
+				text += " " + value;
 			}
-			return text.toString();
+			return text;
 		}
 
 		protected void publishActionCommand(String command, Vector values, String comment)

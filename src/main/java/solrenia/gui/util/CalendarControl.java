@@ -1,39 +1,23 @@
 package solrenia.gui.util;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.EventObject;
-import java.util.GregorianCalendar;
-import java.util.Vector;
+import java.util.*;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.DateTime;
-import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Listener;
-import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.layout.*;
+import org.eclipse.swt.widgets.*;
 
-/**
- * Datumsfeld: ein Haken (gesetzt, wenn ein Datum gesetzt ist), das Datum und ein Knopf, der einen Kalender öffnet.
- */
 public class CalendarControl extends Composite
 {
 	private static SimpleDateFormat formatter = new SimpleDateFormat("dd. MM. yyyy");
 
-	private Vector<SWTCalendarListener> calendarListeners = new Vector<SWTCalendarListener>();
-	private Vector<SWTCalendarPopupListener> popupListeners = new Vector<SWTCalendarPopupListener>();
+	private Vector<SWTCalendarListener> calendarListeners = new Vector<>();
+	private Vector<SWTCalendarPopupListener> popupListeners = new Vector<>();
 	private Button check;
 	private Label label;
 	private Button openButton;
 	private Shell popup;
 	private Date date;
-
 
 	public CalendarControl(Composite parent, int style)
 	{
@@ -58,18 +42,14 @@ public class CalendarControl extends Composite
 		{
 			public void handleEvent(Event event)
 			{
-				if (popup == null)
-				{
-					openPopup();
-				}
+				openPopup();
 			}
 		});
 	}
 
-
 	private void openPopup()
 	{
-		popup = new Shell(getShell(), SWT.ON_TOP | SWT.NO_TRIM);
+		popup = new Shell(getShell(), SWT.NO_TRIM | SWT.PRIMARY_MODAL);
 		popup.setLayout(new FillLayout());
 		final DateTime calendar = new DateTime(popup, SWT.CALENDAR);
 		Calendar day = Calendar.getInstance();
@@ -113,7 +93,6 @@ public class CalendarControl extends Composite
 		}
 	}
 
-
 	private void fireDateChanged()
 	{
 		for (SWTCalendarListener listener : calendarListeners)
@@ -122,12 +101,10 @@ public class CalendarControl extends Composite
 		}
 	}
 
-
 	public Date getDate()
 	{
 		return date;
 	}
-
 
 	public void setDate(Date date)
 	{
@@ -136,49 +113,38 @@ public class CalendarControl extends Composite
 		label.setText(date != null ? formatter.format(date) : "");
 	}
 
-
 	public void setActivated(boolean activated)
 	{
-		if (!activated)
+		if (!activated || date == null)
 		{
-			setDate(null);
-		}
-		else if (date == null)
-		{
-			setDate(new Date());
+			setDate(activated ? new Date() : null);
 		}
 	}
-
 
 	public Button getOpenPopupButton()
 	{
 		return openButton;
 	}
 
-
 	public boolean isPopupOpen()
 	{
 		return popup != null;
 	}
-
 
 	public void closePopup()
 	{
 		popup.dispose();
 	}
 
-
 	public void addSWTCalendarlistener(SWTCalendarListener listener)
 	{
 		calendarListeners.add(listener);
 	}
 
-
 	public void addSWTCalendarPopuplistener(SWTCalendarPopupListener listener)
 	{
 		popupListeners.add(listener);
 	}
-
 
 	public static class SWTCalendarEvent extends EventObject
 	{
@@ -188,12 +154,10 @@ public class CalendarControl extends Composite
 		}
 	}
 
-
 	public interface SWTCalendarListener
 	{
 		void dateChanged(SWTCalendarEvent event);
 	}
-
 
 	public interface SWTCalendarPopupListener
 	{
