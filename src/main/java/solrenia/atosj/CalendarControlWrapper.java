@@ -132,7 +132,7 @@ public class CalendarControlWrapper extends SWTControl
 	
 	public String getProperty(String property) throws ComponentException
 	{
-		if (property.equalsIgnoreCase("CHECKSTATE"))
+		if (property.equalsIgnoreCase("CHECKSTATE") || property.equalsIgnoreCase("activ"))
 		{
 			// Checked means a date is set
 			SWTThreadSafeAction action = new SWTThreadSafeAction()
@@ -152,7 +152,7 @@ public class CalendarControlWrapper extends SWTControl
                 return "FALSE";
 			}
 		}
-		else if (property.equalsIgnoreCase("OPENSTATE"))
+		else if (property.equalsIgnoreCase("OPENSTATE") || property.equalsIgnoreCase("open"))
 		{
 			SWTThreadSafeAction action = new SWTThreadSafeAction()
 			{
