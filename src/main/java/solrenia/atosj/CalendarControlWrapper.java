@@ -231,13 +231,13 @@ public class CalendarControlWrapper extends SWTControl
 								
 				val = ((CalendarControlWrapper) getMComponent()).getProperty("date");
 				values.add("\"date\"");
-				values.add(new StringBuilder().append('"').append(val).append('"').toString());
+				values.add("\"" + val + "\"");
 				val = ((CalendarControlWrapper) getMComponent()).getProperty("open");
 				values.add("\"open\"");
-				values.add(new StringBuilder().append('"').append(val).append('"').toString());
+				values.add("\"" + val + "\"");
 				val = ((CalendarControlWrapper) getMComponent()).getProperty("activ");
 				values.add("\"activ\"");
-				values.add(new StringBuilder().append('"').append(val).append('"').toString());
+				values.add("\"" + val + "\"");
 								
 				commands.add(createTestCommand("PROPERTY", values, null));
 			}
@@ -260,7 +260,7 @@ public class CalendarControlWrapper extends SWTControl
 				String valueString = formatter.format(date);
 				
 				vec.add("\"date\"");
-				vec.add(new StringBuilder().append('"').append(valueString).append('"').toString());
+				vec.add("\"" + valueString + "\"");
 			}
 			else
 			{
