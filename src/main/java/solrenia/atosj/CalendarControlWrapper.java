@@ -143,7 +143,7 @@ public class CalendarControlWrapper extends SWTControl
 				}
 			};
 			
-			if (((Date) action.go()) != null)
+			if (action.go() != null)
 			{
 				return "TRUE";
 			}
@@ -224,10 +224,8 @@ public class CalendarControlWrapper extends SWTControl
 			
 			try
 			{
-				Vector values;
+				Vector values = new Vector();
 				String val;
-				
-				values = new Vector(2);
 								
 				val = ((CalendarControlWrapper) getMComponent()).getProperty("date");
 				values.add("\"date\"");
